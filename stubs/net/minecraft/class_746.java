@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.21.1's ClientPlayerEntity: the local player. */
+public class class_746 extends class_742 {
+	public class_746(class_638 world) {
+		super(world);
+	}
+}
