@@ -28,7 +28,6 @@ import net.minecraft.class_433;
 @ExtendWith(InGame.class)
 class BrivaRexConfigScreenTest {
 	private static final class_310 CLIENT = class_310.method_1551();
-	private static final PerfectReachConfig CONFIG = PerfectReachConfig.INSTANCE;
 	private final class_437 parent = new class_433(true);
 
 	/** Opens the settings the way Mod Menu does, through the modmenu entrypoint's factory. */
@@ -63,13 +62,13 @@ class BrivaRexConfigScreenTest {
 
 	@Test
 	void badOrBlankTextKeepsTheOldValue() {
-		CONFIG.setHitNowMin(2.5);
+		PerfectReachConfig.INSTANCE.setHitNowMin(2.5);
 		class_437 screen = open();
 		fields(screen).get(3).method_1852("");
 		fields(screen).get(4).method_1852("near");
 		button(screen, "Done").method_25306();
-		assertEquals(2.5, CONFIG.getHitNowMin());
-		assertEquals(PerfectReachConfig.DEFAULT_TOO_CLOSE_THRESHOLD, CONFIG.getTooCloseThreshold());
+		assertEquals(2.5, PerfectReachConfig.INSTANCE.getHitNowMin());
+		assertEquals(PerfectReachConfig.DEFAULT_TOO_CLOSE_THRESHOLD, PerfectReachConfig.INSTANCE.getTooCloseThreshold());
 	}
 
 	@Test
@@ -81,13 +80,13 @@ class BrivaRexConfigScreenTest {
 
 	@Test
 	void resetRefreshesFieldsAndToggle() {
-		CONFIG.setPlayPerfectHitSound(false);
+		PerfectReachConfig.INSTANCE.setPlayPerfectHitSound(false);
 		class_437 screen = open();
 		fields(screen).get(0).method_1852("9");
 		button(screen, "Reset to defaults").method_25306();
 		assertEquals("3.5", fields(screen).get(0).method_1882());
 		assertEquals("ON", button(screen, "ON").getMessage().getString());
-		assertTrue(CONFIG.isPlayPerfectHitSound());
+		assertTrue(PerfectReachConfig.INSTANCE.isPlayPerfectHitSound());
 	}
 
 	@Test

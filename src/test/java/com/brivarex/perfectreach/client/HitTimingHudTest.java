@@ -24,7 +24,6 @@ import net.minecraft.class_332;
 @ExtendWith(InGame.class)
 class HitTimingHudTest {
 	private static final int BLUE = 0xFF4A90D8, GREEN = 0xFF5CD85C, RED = 0xFFE05050;
-	private static final PerfectReachConfig CONFIG = PerfectReachConfig.INSTANCE;
 
 	/** The bar's fill as x1, y1, x2, y2, colour, or null when the bar is drawn empty. */
 	private static int[] fill(class_332 hud) {
@@ -55,7 +54,7 @@ class HitTimingHudTest {
 
 	@Test
 	void tooCloseWinsOverHitNowWhichWinsOverApproach() {
-		CONFIG.setHitNowMin(2);
+		PerfectReachConfig.INSTANCE.setHitNowMin(2);
 		player(sword());
 		class_1297 target = target(0, 2.5);
 		class_332 hud = frame();
@@ -89,10 +88,10 @@ class HitTimingHudTest {
 	void scaleIsClampedToQuarterAndThree() {
 		player(sword());
 		target(0, 3);
-		CONFIG.setIndicatorScale(10);
+		PerfectReachConfig.INSTANCE.setIndicatorScale(10);
 		int[] big = fill(frame());
 		assertEquals(156, big[2] - big[0]);
-		CONFIG.setIndicatorScale(0.1);
+		PerfectReachConfig.INSTANCE.setIndicatorScale(0.1);
 		int[] small = fill(frame());
 		assertEquals(13, small[2] - small[0]);
 		assertEquals(1, small[3] - small[1]);

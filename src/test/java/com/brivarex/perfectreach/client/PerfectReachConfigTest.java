@@ -15,12 +15,11 @@ import org.junit.jupiter.api.extension.ExtendWith;
 
 @ExtendWith(InGame.class)
 class PerfectReachConfigTest {
-	private static final PerfectReachConfig CONFIG = PerfectReachConfig.INSTANCE;
 
 	private static void write(String text) throws IOException {
 		Files.createDirectories(configFile().getParent());
 		Files.writeString(configFile(), text);
-		CONFIG.load();
+		PerfectReachConfig.INSTANCE.load();
 	}
 
 	static Properties saved() throws IOException {
@@ -34,11 +33,11 @@ class PerfectReachConfigTest {
 	@Test
 	void fileIsReadAndSaveWritesAllTenKeys() throws IOException {
 		write("hitNowMin=2.5\nindicatorScale=2\nplayPerfectHitSound=false\n");
-		assertEquals(2.5, CONFIG.getHitNowMin());
-		assertEquals(2.0, CONFIG.getIndicatorScale());
-		assertFalse(CONFIG.isPlayPerfectHitSound());
-		CONFIG.setPerfectMax(3.25);
-		CONFIG.save();
+		assertEquals(2.5, PerfectReachConfig.INSTANCE.getHitNowMin());
+		assertEquals(2.0, PerfectReachConfig.INSTANCE.getIndicatorScale());
+		assertFalse(PerfectReachConfig.INSTANCE.isPlayPerfectHitSound());
+		PerfectReachConfig.INSTANCE.setPerfectMax(3.25);
+		PerfectReachConfig.INSTANCE.save();
 		Properties saved = saved();
 		assertEquals(10, saved.size());
 		assertEquals("3.25", saved.getProperty("perfectMax"));
@@ -48,41 +47,41 @@ class PerfectReachConfigTest {
 
 	@Test
 	void blankOrMalformedValuesGiveDefaults() throws IOException {
-		CONFIG.setApproachStartBlocks(5);
+		PerfectReachConfig.INSTANCE.setApproachStartBlocks(5);
 		write("hitNowMin=\nperfectMax=far\ntooCloseThreshold= 2.5 \n");
-		assertEquals(PerfectReachConfig.DEFAULT_HIT_NOW_MIN, CONFIG.getHitNowMin());
-		assertEquals(PerfectReachConfig.DEFAULT_PERFECT_MAX, CONFIG.getPerfectMax());
-		assertEquals(PerfectReachConfig.DEFAULT_APPROACH_START_BLOCKS, CONFIG.getApproachStartBlocks());
-		assertEquals(2.5, CONFIG.getTooCloseThreshold());
+		assertEquals(PerfectReachConfig.DEFAULT_HIT_NOW_MIN, PerfectReachConfig.INSTANCE.getHitNowMin());
+		assertEquals(PerfectReachConfig.DEFAULT_PERFECT_MAX, PerfectReachConfig.INSTANCE.getPerfectMax());
+		assertEquals(PerfectReachConfig.DEFAULT_APPROACH_START_BLOCKS, PerfectReachConfig.INSTANCE.getApproachStartBlocks());
+		assertEquals(2.5, PerfectReachConfig.INSTANCE.getTooCloseThreshold());
 	}
 
 	@Test
 	void onlyTrueInAnyCaseOrOneIsTrue() throws IOException {
 		write("playPerfectHitSound=TrUe");
-		assertTrue(CONFIG.isPlayPerfectHitSound());
+		assertTrue(PerfectReachConfig.INSTANCE.isPlayPerfectHitSound());
 		write("playPerfectHitSound=yes");
-		assertFalse(CONFIG.isPlayPerfectHitSound());
+		assertFalse(PerfectReachConfig.INSTANCE.isPlayPerfectHitSound());
 		write("playPerfectHitSound=1");
-		assertTrue(CONFIG.isPlayPerfectHitSound());
+		assertTrue(PerfectReachConfig.INSTANCE.isPlayPerfectHitSound());
 		write("playPerfectHitSound=0");
 		write("playPerfectHitSound=");
-		assertTrue(CONFIG.isPlayPerfectHitSound());
+		assertTrue(PerfectReachConfig.INSTANCE.isPlayPerfectHitSound());
 	}
 
 	@Test
 	void missingFileKeepsTheValues() {
-		CONFIG.setMomentumThreshold(0.5);
-		CONFIG.load();
-		assertEquals(0.5, CONFIG.getMomentumThreshold());
+		PerfectReachConfig.INSTANCE.setMomentumThreshold(0.5);
+		PerfectReachConfig.INSTANCE.load();
+		assertEquals(0.5, PerfectReachConfig.INSTANCE.getMomentumThreshold());
 		assertFalse(Files.exists(configFile()));
 	}
 
 	@Test
 	void resetRestoresDefaultsAndSaves() throws IOException {
-		CONFIG.setHitNowMaxRetreating(9);
-		CONFIG.setPlayPerfectHitSound(false);
-		CONFIG.resetToDefaults();
-		assertEquals(PerfectReachConfig.DEFAULT_HIT_NOW_MAX_RETREATING, CONFIG.getHitNowMaxRetreating());
+		PerfectReachConfig.INSTANCE.setHitNowMaxRetreating(9);
+		PerfectReachConfig.INSTANCE.setPlayPerfectHitSound(false);
+		PerfectReachConfig.INSTANCE.resetToDefaults();
+		assertEquals(PerfectReachConfig.DEFAULT_HIT_NOW_MAX_RETREATING, PerfectReachConfig.INSTANCE.getHitNowMaxRetreating());
 		assertEquals("3.32", saved().getProperty("hitNowMaxRetreating"));
 		assertEquals("true", saved().getProperty("playPerfectHitSound"));
 	}
