@@ -68,11 +68,11 @@ public final class PerfectReachExample {
 		class_437 settings = client.field_1755;
 		List<class_342> fields = settings.children().stream().filter(c -> c instanceof class_342).map(c -> (class_342) c).distinct().toList();
 		System.out.println("\nSettings screen: " + fields.size() + " number fields; typing 3.6 into the first, clearing the fourth,"
-				+ " pressing the sound toggle (" + button(settings, "ON").getMessage() + ") and Done");
+				+ " pressing the sound toggle (" + settings.button("ON").getMessage() + ") and Done");
 		fields.get(0).method_1852("3.6");
 		fields.get(3).method_1852("");
-		button(settings, "ON").method_25306();
-		button(settings, "Done").method_25306();
+		settings.button("ON").method_25306();
+		settings.button("Done").method_25306();
 		System.out.println("Back on the game menu: " + (client.field_1755 == parent) + "; saved settings file:");
 		System.out.print(Files.readString(FabricLoader.getInstance().getConfigDir().resolve("perfectreach.properties")));
 
@@ -85,7 +85,7 @@ public final class PerfectReachExample {
 		for (Map.Entry<String, class_437> entry : screens.entrySet()) {
 			class_437 screen = entry.getValue();
 			client.method_1507(screen);
-			class_4185 modSite = button(screen, "ModSite");
+			class_4185 modSite = screen.button("ModSite");
 			modSite.method_25306();
 			System.out.println(entry.getKey() + ": ModSite button at x " + modSite.getX() + ", y " + modSite.getY() + ", width " + modSite.getWidth()
 					+ " on a " + screen.field_22789 + "-wide screen; pressed, it opens " + class_156.OPENED.get(class_156.OPENED.size() - 1));
@@ -97,10 +97,5 @@ public final class PerfectReachExample {
 		String bar = hud.fills.isEmpty() ? "no bar" : hud.fills.size() == 7 ? "empty bar"
 				: "bar filled " + (hud.fills.get(1)[2] - hud.fills.get(1)[0]) + " of 52 px, " + COLOURS.get(hud.fills.get(1)[4]);
 		System.out.println("HUD, " + situation + ": " + bar + "; texts " + hud.texts.stream().map(t -> "\"" + t.text() + "\"").toList());
-	}
-
-	private static class_4185 button(class_437 screen, String message) {
-		return screen.children().stream().filter(c -> c instanceof class_4185 b && b.getMessage().getString().equals(message))
-				.map(c -> (class_4185) c).findFirst().orElseThrow();
 	}
 }

@@ -42,6 +42,12 @@ public abstract class class_437 implements class_364, class_4068 {
 		return children;
 	}
 
+	/** The child button showing the given message, found by its label as a player would. */
+	public class_4185 button(String message) {
+		return children.stream().filter(c -> c instanceof class_4185 b && b.getMessage().getString().equals(message))
+				.map(c -> (class_4185) c).findFirst().orElseThrow();
+	}
+
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		for (class_364 child : children) {

@@ -21,7 +21,6 @@ import net.minecraft.class_156;
 import net.minecraft.class_310;
 import net.minecraft.class_339;
 import net.minecraft.class_342;
-import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_433;
 
@@ -41,22 +40,17 @@ class BrivaRexConfigScreenTest {
 		return screen.children().stream().filter(c -> c instanceof class_342).map(c -> (class_342) c).distinct().toList();
 	}
 
-	private static class_4185 button(class_437 screen, String message) {
-		return screen.children().stream().filter(c -> c instanceof class_4185 b && b.getMessage().getString().equals(message))
-				.map(c -> (class_4185) c).findFirst().orElseThrow();
-	}
-
 	@Test
 	void doneWritesTheFieldsSavesAndReturnsToTheParent() throws IOException {
 		class_437 screen = open();
 		assertEquals(9, fields(screen).size());
 		fields(screen).get(0).method_1852("3.6");
-		button(screen, "ON").method_25306();
-		button(screen, "Done").method_25306();
+		screen.button("ON").method_25306();
+		screen.button("Done").method_25306();
 		assertSame(parent, CLIENT.field_1755);
 		assertEquals("3.6", PerfectReachConfigTest.saved().getProperty("hitNowMaxNeutral"));
 		assertEquals("false", PerfectReachConfigTest.saved().getProperty("playPerfectHitSound"));
-		button(screen, "modsite.example").method_25306();
+		screen.button("modsite.example").method_25306();
 		assertEquals(List.of(URI.create("https://modsite.example")), class_156.OPENED);
 	}
 
@@ -66,7 +60,7 @@ class BrivaRexConfigScreenTest {
 		class_437 screen = open();
 		fields(screen).get(3).method_1852("");
 		fields(screen).get(4).method_1852("near");
-		button(screen, "Done").method_25306();
+		screen.button("Done").method_25306();
 		assertEquals(2.5, PerfectReachConfig.INSTANCE.getHitNowMin());
 		assertEquals(PerfectReachConfig.DEFAULT_TOO_CLOSE_THRESHOLD, PerfectReachConfig.INSTANCE.getTooCloseThreshold());
 	}
@@ -83,16 +77,16 @@ class BrivaRexConfigScreenTest {
 		PerfectReachConfig.INSTANCE.setPlayPerfectHitSound(false);
 		class_437 screen = open();
 		fields(screen).get(0).method_1852("9");
-		button(screen, "Reset to defaults").method_25306();
+		screen.button("Reset to defaults").method_25306();
 		assertEquals("3.5", fields(screen).get(0).method_1882());
-		assertEquals("ON", button(screen, "ON").getMessage().getString());
+		assertEquals("ON", screen.button("ON").getMessage().getString());
 		assertTrue(PerfectReachConfig.INSTANCE.isPlayPerfectHitSound());
 	}
 
 	@Test
 	void wheelScrollsWithinTheContent() {
 		class_437 screen = open();
-		class_339 done = button(screen, "Done");
+		class_339 done = screen.button("Done");
 		class_339 firstLabel = (class_339) screen.children().get(0);
 		assertTrue(screen.method_25401(0, 0, 0, -100));
 		// The Done button's bottom meets the 240 px screen's bottom.

@@ -41,7 +41,7 @@ class ModLaunchTest {
 		for (class_437 screen : List.of(new class_433(true), new class_4667(class_2561.method_43470("Video Settings")) {
 		}, new class_5375(class_2561.method_43470("Resource Packs")))) {
 			client.method_1507(screen);
-			class_4185 button = (class_4185) screen.children().get(0);
+			class_4185 button = screen.button("ModSite");
 			assertEquals(List.of("ModSite", 339, 8, 80), List.of(button.getMessage().getString(), button.getX(), button.getY(), button.getWidth()));
 			button.method_25306();
 		}
