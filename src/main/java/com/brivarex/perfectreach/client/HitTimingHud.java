@@ -6,7 +6,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
-import net.minecraft.class_5348;
 import net.minecraft.class_9779;
 
 @Environment(EnvType.CLIENT)
@@ -98,11 +97,11 @@ public final class HitTimingHud {
         int textOffset = (int) (4 * scale);
         if (tooClose) {
             class_2561 text = class_2561.method_43471("perfectreach.too_close");
-            int textWidth = client.field_1772.method_27525((class_5348) text);
+            int textWidth = client.field_1772.method_27525(text);
             context.method_27535(client.field_1772, text, centerX - textWidth / 2, barY + barH + textOffset, TEXT_TOO_CLOSE);
         } else if (hitNow) {
             class_2561 text = class_2561.method_43471("perfectreach.hit_now");
-            int textWidth = client.field_1772.method_27525((class_5348) text);
+            int textWidth = client.field_1772.method_27525(text);
             context.method_27535(client.field_1772, text, centerX - textWidth / 2, barY + barH + textOffset, TEXT_HIT);
         }
     }
@@ -115,7 +114,7 @@ public final class HitTimingHud {
         double reach = ReachTracker.getLastHitReach();
         String reachStr = String.format("%.2f", reach);
         class_2561 reachText = class_2561.method_43469("perfectreach.reach_blocks", reachStr);
-        int reachWidth = client.field_1772.method_27525((class_5348) reachText);
+        int reachWidth = client.field_1772.method_27525(reachText);
         // Right-aligned: x is recomputed from the measured text width so the string ends 8px from
         // the screen edge.
         int x = screenWidth - reachWidth - pad;
@@ -125,7 +124,7 @@ public final class HitTimingHud {
 
         if (ReachTracker.wasLastHitPerfect()) {
             class_2561 perfectText = class_2561.method_43471("perfectreach.perfect");
-            int perfectWidth = client.field_1772.method_27525((class_5348) perfectText);
+            int perfectWidth = client.field_1772.method_27525(perfectText);
             context.method_27535(client.field_1772, perfectText, screenWidth - perfectWidth - pad, y, TEXT_HIT);
         }
     }
