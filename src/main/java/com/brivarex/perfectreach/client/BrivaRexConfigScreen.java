@@ -195,11 +195,10 @@ public class BrivaRexConfigScreen extends class_437 {
      * Save runs once, after all setters.
      */
     private void saveAndClose() {
-        PerfectReachConfig c = PerfectReachConfig.INSTANCE;
         for (ConfigRow row : rows) {
             row.setter.accept(parse(row.field.method_1882(), row.getter.get()));
         }
-        c.save();
+        PerfectReachConfig.INSTANCE.save();
         if (this.field_22787 != null) this.field_22787.method_1507(parent);
     }
 

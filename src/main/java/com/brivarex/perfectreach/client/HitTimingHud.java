@@ -54,7 +54,6 @@ public final class HitTimingHud {
 
         int centerX = context.method_51421() / 2;
         int centerY = context.method_51443() / 2;
-        float progress = tracker.getApproachProgress();
         boolean hitNow = tracker.isHitNow();
         boolean tooClose = tracker.isTooClose();
         // Scale is clamped to 0.25..3.0; at 0.25 the 4px bar becomes 1px through the max(1, ...)
@@ -78,7 +77,7 @@ public final class HitTimingHud {
 
         // Progress above 1 is capped so the fill never exceeds the bar width; a zero width skips
         // the fill draw.
-        int fillWidth = (int) (barW * Math.min(1f, progress));
+        int fillWidth = (int) (barW * Math.min(1f, tracker.getApproachProgress()));
         if (fillWidth > 0) {
             // Too close wins over hit-now, which wins over the default approach colour.
             int color = tooClose ? BAR_RED : (hitNow ? BAR_GREEN : BAR_BLUE);

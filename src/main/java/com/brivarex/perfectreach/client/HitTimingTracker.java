@@ -69,8 +69,7 @@ public final class HitTimingTracker {
             approachProgress = (float) (1.0 - (distance - REACH_BLOCKS) / (approachStart - REACH_BLOCKS));
         }
 
-        double tooCloseThresh = PerfectReachConfig.INSTANCE.getTooCloseThreshold();
-        tooClose = distance < tooCloseThresh;
+        tooClose = distance < PerfectReachConfig.INSTANCE.getTooCloseThreshold();
 
         class_243 myPos = new class_243(player.method_23317(), player.method_23318(), player.method_23321());
         class_243 theirPos = new class_243(target.method_23317(), target.method_23318(), target.method_23321());
