@@ -120,7 +120,7 @@ public class BrivaRexConfigScreen extends class_437 {
                     perfectHitSoundButton.method_25355(class_2561.method_43471(
                             PerfectReachConfig.INSTANCE.isPlayPerfectHitSound() ? "options.on" : "options.off"));
                 })
-                .method_46434(this.contentLeft, soundButtonY, 60, 20)
+                .method_46434(this.contentLeft, soundButtonY, 60, FIELD_HEIGHT)
                 .method_46431();
         method_37063(perfectHitSoundButton);
         scrollableWidgets.add(perfectHitSoundButton);
