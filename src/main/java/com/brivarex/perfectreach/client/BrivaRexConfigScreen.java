@@ -203,8 +203,8 @@ public class BrivaRexConfigScreen extends class_437 {
     }
 
     /**
-     * Refreshes the fields and toggle label from the reset config without saving; Done still has
-     * to persist them.
+     * Refreshes the fields and toggle label from the reset config, which has already saved the
+     * defaults.
      */
     private void resetToDefaults() {
         PerfectReachConfig.INSTANCE.resetToDefaults();
